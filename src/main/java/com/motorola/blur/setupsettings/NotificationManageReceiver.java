@@ -25,8 +25,7 @@ extends BroadcastReceiver {
                     builder.setContentText(context.getString(R.string.privacy_notification_text));
                     Intent notificationIntent = new Intent();
                     notificationIntent.setClassName("com.motorola.blur.setup", "com.motorola.blur.privacy.PrivacyPolicyActivity");
-                    // FLAG_ACTIVITY_NEW_TASK
-                    notificationIntent.setFlags(268435456);
+                    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     notificationIntent.putExtra("notification_id", 102);
                     builder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, 0));
                     builder.setSmallIcon(R.drawable.stat_sys_secure);
@@ -48,13 +47,13 @@ extends BroadcastReceiver {
             }
             // IDs other than 102 and 104 leave the notification null, so nothing is posted.
             if (notification != null) {
-                NotificationManager mNotificationManager = (NotificationManager)context.getSystemService("notification");
+                NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The extra's value is the posted ID, so a cancel broadcast with the same
                 // NOTIFICATION_ID removes it.
                 mNotificationManager.notify(notificationID, notification);
             }
         } else if ("com.motorola.blur.action.CANCAL_NOTIFICATION".equals(action)) {
-            NotificationManager mNotificationManager = (NotificationManager)context.getSystemService("notification");
+            NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.cancel(notificationID);
         }
     }
