@@ -47,14 +47,14 @@ extends BroadcastReceiver {
             }
             // IDs other than 102 and 104 leave the notification null, so nothing is posted.
             if (notification != null) {
-                NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The extra's value is the posted ID, so a cancel broadcast with the same
                 // NOTIFICATION_ID removes it.
-                mNotificationManager.notify(notificationID, notification);
+                notificationManager.notify(notificationID, notification);
             }
         } else if ("com.motorola.blur.action.CANCAL_NOTIFICATION".equals(action)) {
-            NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager.cancel(notificationID);
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(notificationID);
         }
     }
 }
